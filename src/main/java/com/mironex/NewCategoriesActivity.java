@@ -46,8 +46,8 @@ import org.json.JSONObject;
  * TopicsActivity.
  */
 public class NewCategoriesActivity extends AppCompatActivity implements ConnectionDetector.ConnectivityReceiverListener{
-    List<String> listDataHeader;
-    HashMap<String, List<String>> listDataChild,listDataChildid;
+    List<String> listDataHeader = new ArrayList<String>();
+    HashMap<String, List<String>> listDataChild = new HashMap<String, List<String>>(),listDataChildid;
     ExpandableListAdapter listAdapter;
     ExpandableListView expListView;
     private ImageView NavigationBack;
