@@ -114,9 +114,7 @@ public class EnquireNowActivity extends AppCompatActivity {
 
                 String mailText = mailTextView.getText().toString();
                 Intent mIntent = new Intent(Intent.ACTION_SENDTO);
-                // The space after "mailto:" becomes part of the URI, so the address the mail app
-                // receives depends on how it parses that space.
-                mIntent.setData(Uri.parse("mailto: " + mailText));
+                mIntent.setData(Uri.parse("mailto:" + mailText));
                 // A chooser lets the user pick among mail apps instead of relying on a default
                 // handler for ACTION_SENDTO.
                 startActivity(Intent.createChooser(mIntent, "Send feedback"));
@@ -127,6 +125,14 @@ public class EnquireNowActivity extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mAdView != null) {
+            mAdView.resume();
+        }
+    }
 
     @Override
     public void onPause() {

@@ -66,6 +66,7 @@ public class NewCategoriesActivity extends AppCompatActivity implements Connecti
     TextView toolbarTitle;
     String subjectName;
     AdView mAdView;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -293,6 +294,7 @@ public class NewCategoriesActivity extends AppCompatActivity implements Connecti
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.d("EXCEPITONMESSAGE", "A-JSONException :" + e.getMessage());
+                            indicatorView.hide();
                         }
                     }
                 },
@@ -336,7 +338,7 @@ public class NewCategoriesActivity extends AppCompatActivity implements Connecti
                     if (response.data.length == 0) {
                         // An empty body becomes "{}" so the response listener still gets parseable
                         // JSON. The missing "categories" key then raises a JSONException, which is
-                        // caught and logged.
+                        // caught and logged, and the indicator is hidden.
                         byte[] responseData = "{}".getBytes("UTF8");
                         response = new NetworkResponse(response.statusCode, responseData, response.headers, response.notModified);
                         Log.d("AppDebug", "NetworkResponce" + response);
@@ -353,7 +355,7 @@ public class NewCategoriesActivity extends AppCompatActivity implements Connecti
         };
 
         //creating request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         //Adding request to the queue
         requestQueue.add(stringRequest);
@@ -426,6 +428,7 @@ public class NewCategoriesActivity extends AppCompatActivity implements Connecti
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.d("EXCEPITONMESSAGE", "A-JSONException :" + e.getMessage());
+                            indicatorView.hide();
                         }
                     }
                 },
@@ -478,7 +481,7 @@ public class NewCategoriesActivity extends AppCompatActivity implements Connecti
         };
 
         //creating request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         //Adding request to the queue
         requestQueue.add(stringRequest);
@@ -544,6 +547,9 @@ public class NewCategoriesActivity extends AppCompatActivity implements Connecti
         // The ad view is destroyed before the activity tears down its views.
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
         super.onDestroy();
     }

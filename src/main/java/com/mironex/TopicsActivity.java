@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -36,6 +37,7 @@ public class TopicsActivity extends AppCompatActivity implements TopicsListHolde
     TextView toolbarTitle;
     Typeface typeface_lato;
     String categoryId, chapterId, type;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +98,14 @@ public class TopicsActivity extends AppCompatActivity implements TopicsListHolde
                         Log.d("AppDebug", "Error-TopicsActivity : " + error);
                     }
                 });
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     /** The element of the array whose "id" is id; a JSONException when there is none. */

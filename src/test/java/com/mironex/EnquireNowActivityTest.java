@@ -32,7 +32,7 @@ public class EnquireNowActivityTest extends AppTest {
         assertEquals("Send feedback", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto: enquiry@app-host.example", mail.getDataString());
+        assertEquals("mailto:enquiry@app-host.example", mail.getDataString());
 
         enquire.findViewById(R.id.navigate_back).performClick();
         assertTrue(enquire.isFinishing());

@@ -76,5 +76,11 @@ public class TopicsActivityTest extends AppTest {
         assertEquals("Collections", text(topics.getWindow().getDecorView(), R.id.toolbar_title));
         assertEquals("Lists", text(row(topics, 0), R.id.topic_name));
         assertEquals("Maps", text(row(topics, 1), R.id.topic_name));
+
+        // "Lists" is an embed link with no v= parameter: both lists must still bind it.
+        row(topics, 0).performClick();
+        PlayVideoActivity play = Robolectric.buildActivity(PlayVideoActivity.class, started(topics)).setup().get();
+        waitFor(() -> row(play, 1) != null);
+        assertEquals("Lists", text(row(play, 0), R.id.topic_name));
     }
 }

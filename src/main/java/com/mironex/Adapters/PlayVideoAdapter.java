@@ -50,7 +50,7 @@ public class PlayVideoAdapter extends RecyclerView.Adapter<TopicsListHolder> {
     @Override
     public void onBindViewHolder(TopicsListHolder holder, final int position) {
         String video_id = topicsModelLists.get(position).getTopic_url();
-        if (video_id.contains("youtube")) {
+        if (video_id.contains("youtube") && video_id.contains("v=")) {
             videoId = video_id.split("v=")[1];
         } else {
             if (video_id.contains("youtu.be")) {

@@ -27,8 +27,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsListHolder> {
     int Resource;
     Typeface typeface_lato;
     /**
-     * Starts null and carries over between binds, so an unmatched URL reuses the last id, or
-     * "null" before any match.
+     * Set on each bind; null when the URL matches neither pattern.
      */
     String videoId;
 
@@ -52,7 +51,8 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsListHolder> {
     public void onBindViewHolder(TopicsListHolder holder, final int position) {
 
         String video_id = topicsModelLists.get(position).getTopic_url();
-        if (video_id.contains("youtube")) {
+        videoId = null;
+        if (video_id.contains("youtube") && video_id.contains("v=")) {
             videoId = video_id.split("v=")[1];
         } else {
             if (video_id.contains("youtu.be")) {
@@ -60,9 +60,8 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsListHolder> {
             }
         }
 
-        // Unlike PlayVideoAdapter, the thumbnail URL is always built from the id, with no fixed
-        // image for unmatched URLs.
-        Picasso.get().load("http://img.youtube.com/vi/" + videoId + "/hqdefault.jpg")
+        // Unlike PlayVideoAdapter, there is no fixed image: an unmatched URL keeps the placeholder.
+        Picasso.get().load(videoId == null ? null : "http://img.youtube.com/vi/" + videoId + "/hqdefault.jpg")
                 .placeholder(R.drawable.placeholder).fit().into(holder.topicThumbnailUrl);
         typeface_lato = Typeface.createFromAsset(context.getAssets(), "lato.ttf");
 
