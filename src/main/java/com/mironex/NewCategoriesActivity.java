@@ -74,9 +74,9 @@ public class NewCategoriesActivity extends AppCompatActivity implements Connecti
         checkConnection();
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest4 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mAdView.loadAd(adRequest4);
+        mAdView.loadAd(adRequest);
         indicatorView =(AVLoadingIndicatorView)findViewById(R.id.avi);
         toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         typeface_lato = Typeface.createFromAsset(getApplicationContext().getAssets(), "lato.ttf");
@@ -97,13 +97,13 @@ public class NewCategoriesActivity extends AppCompatActivity implements Connecti
                     // map entry, and the one put last wins.
                     String topicName = listDataChild.get(listDataHeader.get(groupPosition)).get(childPosition);
                     String chapterId = listDataChildid.get(listDataHeader.get(groupPosition)).get(childPosition);
-                    Intent jobIntent = new Intent(getApplicationContext(), TopicsActivity.class);
-                    jobIntent.putExtra("categoryId", categoryId);
-                    jobIntent.putExtra("chapterId", chapterId);
-                    jobIntent.putExtra("topicName", topicName);
-                    jobIntent.putExtra("topicsUrl", topicsUrl);
-                    jobIntent.putExtra("type", "FromChapter");
-                    startActivity(jobIntent);
+                    Intent chapterIntent = new Intent(getApplicationContext(), TopicsActivity.class);
+                    chapterIntent.putExtra("categoryId", categoryId);
+                    chapterIntent.putExtra("chapterId", chapterId);
+                    chapterIntent.putExtra("topicName", topicName);
+                    chapterIntent.putExtra("topicsUrl", topicsUrl);
+                    chapterIntent.putExtra("type", "FromChapter");
+                    startActivity(chapterIntent);
                 } else {
                     showAlertDialog(NewCategoriesActivity.this, "No Internet Connection",
                             "Please Check Your Internet Connection", false);
@@ -132,12 +132,12 @@ public class NewCategoriesActivity extends AppCompatActivity implements Connecti
                         expListView.collapseGroup(lastExpandedPosition);
                         String category_id = categoriesModelLists.get(groupPosition).getCategory_id();
                         String category_name = categoriesModelLists.get(groupPosition).getCategory_name();
-                        Intent jobendIntent = new Intent(getApplicationContext(), TopicsActivity.class);
-                        jobendIntent.putExtra("categoryId", category_id);
-                        jobendIntent.putExtra("topicsUrl", topicsUrl);
-                        jobendIntent.putExtra("topicName", category_name);
-                        jobendIntent.putExtra("type", "FromCategory");
-                        startActivity(jobendIntent);
+                        Intent categoryIntent = new Intent(getApplicationContext(), TopicsActivity.class);
+                        categoryIntent.putExtra("categoryId", category_id);
+                        categoryIntent.putExtra("topicsUrl", topicsUrl);
+                        categoryIntent.putExtra("topicName", category_name);
+                        categoryIntent.putExtra("type", "FromCategory");
+                        startActivity(categoryIntent);
                     }
                 } else {
                     showAlertDialog(NewCategoriesActivity.this, "No Internet Connection",
