@@ -24,7 +24,7 @@ public class TechnologiesAdapter extends RecyclerView.Adapter<TechnologiesListHo
     private MainActivity context;
     LayoutInflater vi;
     int Resource;
-    Typeface typeface_lato;
+    Typeface typeface_bold;
     public TechnologiesAdapter(ArrayList<TechnologiesModelList> technologiesModelLists, MainActivity context, int resource) {
         this.technologiesModelLists = technologiesModelLists;
         this.context = context;
@@ -49,10 +49,10 @@ public class TechnologiesAdapter extends RecyclerView.Adapter<TechnologiesListHo
         Picasso.get().load(technologiesModelLists.get(position).getTechnology_icon()).placeholder(R.drawable.placeholder).fit().into(holder.technologyIcon);
 
         // This adapter uses the bold font, unlike the others, and reloads it on every bind.
-        typeface_lato= Typeface.createFromAsset(context.getAssets(),"lato_bold.ttf");
+        typeface_bold= Typeface.createFromAsset(context.getAssets(),"lato_bold.ttf");
 
         holder.technologyName.setText(technologiesModelLists.get(position).getTechnology_name());
-        holder.technologyName.setTypeface(typeface_lato);
+        holder.technologyName.setTypeface(typeface_bold);
 
     }
 
