@@ -35,9 +35,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         return this._listDataChild.get(this._listDataHeader.get(groupPosition))
-                .get(childPosititon);
+                .get(childPosition);
     }
 
     @Override
@@ -55,9 +55,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         // A recycled row already holds the inflated layout, so inflation only happens for new
         // rows.
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this._context
+            LayoutInflater layoutInflater = (LayoutInflater) this._context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.list_categories_item, null);
+            convertView = layoutInflater.inflate(R.layout.list_categories_item, null);
         }
         // The font is reloaded from assets on every bind and kept in a shared field.
         typeface_lato = Typeface.createFromAsset(_context.getAssets(), "lato.ttf");
@@ -99,9 +99,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         typeface_lato = Typeface.createFromAsset(_context.getAssets(), "lato.ttf");
 
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this._context
+            LayoutInflater layoutInflater = (LayoutInflater) this._context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.list_categories_group, null);
+            convertView = layoutInflater.inflate(R.layout.list_categories_group, null);
         }
         // The card is looked up again on every call because convertView may be a recycled row from
         // another group.
