@@ -49,12 +49,12 @@ public class PlayVideoAdapter extends RecyclerView.Adapter<TopicsListHolder> {
 
     @Override
     public void onBindViewHolder(TopicsListHolder holder, final int position) {
-        String video_id = topicsModelLists.get(position).getTopic_url();
-        if (video_id.contains("youtube") && video_id.contains("v=")) {
-            videoId = video_id.split("v=")[1];
+        String videoUrl = topicsModelLists.get(position).getTopic_url();
+        if (videoUrl.contains("youtube") && videoUrl.contains("v=")) {
+            videoId = videoUrl.split("v=")[1];
         } else {
-            if (video_id.contains("youtu.be")) {
-                videoId = video_id.split("youtu.be/")[1];
+            if (videoUrl.contains("youtu.be")) {
+                videoId = videoUrl.split("youtu.be/")[1];
             }
         }
 
@@ -62,7 +62,7 @@ public class PlayVideoAdapter extends RecyclerView.Adapter<TopicsListHolder> {
 
         // Only URLs containing "v=" get a thumbnail built from the id; short youtu.be links fall
         // through to the fixed image.
-        if (video_id.contains("v=")) {
+        if (videoUrl.contains("v=")) {
             Picasso.get().load("http://img.youtube.com/vi/" + videoId + "/hqdefault.jpg")
                     .placeholder(R.drawable.placeholder).fit().into(holder.topicThumbnailUrl);
         } else {
@@ -82,9 +82,8 @@ public class PlayVideoAdapter extends RecyclerView.Adapter<TopicsListHolder> {
                 String link = topicsModelLists.get(position).getTopic_url();
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = link;
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Awesome Video..Find it here..!");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, link);
                 context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
             }

@@ -50,13 +50,13 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsListHolder> {
     @Override
     public void onBindViewHolder(TopicsListHolder holder, final int position) {
 
-        String video_id = topicsModelLists.get(position).getTopic_url();
+        String videoUrl = topicsModelLists.get(position).getTopic_url();
         videoId = null;
-        if (video_id.contains("youtube") && video_id.contains("v=")) {
-            videoId = video_id.split("v=")[1];
+        if (videoUrl.contains("youtube") && videoUrl.contains("v=")) {
+            videoId = videoUrl.split("v=")[1];
         } else {
-            if (video_id.contains("youtu.be")) {
-                videoId = video_id.split("youtu.be/")[1];
+            if (videoUrl.contains("youtu.be")) {
+                videoId = videoUrl.split("youtu.be/")[1];
             }
         }
 
@@ -76,9 +76,8 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsListHolder> {
                 String link = topicsModelLists.get(position).getTopic_url();
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = link;
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Awesome Video..Find it here..!");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, link);
                 context.startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
             }
