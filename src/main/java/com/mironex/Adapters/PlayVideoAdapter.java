@@ -64,10 +64,10 @@ public class PlayVideoAdapter extends RecyclerView.Adapter<TopicsListHolder> {
         // through to the fixed image.
         if (videoUrl.contains("v=")) {
             Picasso.get().load("http://img.youtube.com/vi/" + videoId + "/hqdefault.jpg")
-                    .placeholder(R.drawable.placeholder).fit().into(holder.topicThumbnailUrl);
+                    .placeholder(R.drawable.placeholder).fit().into(holder.topicThumbnail);
         } else {
             Picasso.get().load("http://www.techhail.org/wp-content/uploads/2012/09/Watch-Deleted-YouTube-Videos.jpg")
-                    .placeholder(R.drawable.placeholder).fit().into(holder.topicThumbnailUrl);
+                    .placeholder(R.drawable.placeholder).fit().into(holder.topicThumbnail);
         }
 
         holder.topicName.setText(topicsModelLists.get(position).getTopic_name());

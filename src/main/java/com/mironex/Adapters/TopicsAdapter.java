@@ -62,7 +62,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsListHolder> {
 
         // Unlike PlayVideoAdapter, there is no fixed image: an unmatched URL keeps the placeholder.
         Picasso.get().load(videoId == null ? null : "http://img.youtube.com/vi/" + videoId + "/hqdefault.jpg")
-                .placeholder(R.drawable.placeholder).fit().into(holder.topicThumbnailUrl);
+                .placeholder(R.drawable.placeholder).fit().into(holder.topicThumbnail);
         typeface_lato = Typeface.createFromAsset(context.getAssets(), "lato.ttf");
 
         holder.topicName.setText(topicsModelLists.get(position).getTopic_name());

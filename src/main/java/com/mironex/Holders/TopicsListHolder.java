@@ -13,14 +13,14 @@ import com.mironex.R;
  * screen's TopicClickListener.
  */
 public class TopicsListHolder extends RecyclerView.ViewHolder {
-    public ImageView topicThumbnailUrl;
+    public ImageView topicThumbnail;
     public TextView topicName;
     public TextView topicDuration;
     public ImageView topicShare;
 
     public TopicsListHolder(View itemView, final TopicClickListener listener) {
         super(itemView);
-        topicThumbnailUrl = (ImageView) itemView.findViewById(R.id.topic_thumbnail);
+        topicThumbnail = (ImageView) itemView.findViewById(R.id.topic_thumbnail);
         topicName = (TextView) itemView.findViewById(R.id.topic_name);
         topicDuration = (TextView) itemView.findViewById(R.id.topic_duration);
         topicShare = (ImageView) itemView.findViewById(R.id.topic_share);
